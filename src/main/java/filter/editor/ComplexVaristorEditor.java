@@ -13,9 +13,17 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -159,6 +167,8 @@ public class ComplexVaristorEditor
     save.setText("save");
     open.setToolTipText("Werte von Datei importieren");
     open.setText("import");
+    save.addActionListener(new ComplexVaristorEditor_save_actionAdapter(this));
+    open.addActionListener(new ComplexVaristorEditor_open_actionAdapter(this));
 
     addRow.setToolTipText("Hinzuf\u00fcgen einer Tabellenzeile");
     removeRow.setToolTipText("L\u00f6schen von selektierten Zeilen");
@@ -296,7 +306,8 @@ public class ComplexVaristorEditor
    * @param e PopupMenuEvent
    */
   public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-    // Closing the popup is passed on through notifyPopupClosed.
+    // The table's nodes reach the varistor, then closing is passed on through notifyPopupClosed.
+    ((ComplexVaristor) current).setValues(ctm.getValues());
     notifyPopupClosed();
   }
 
@@ -397,6 +408,78 @@ public class ComplexVaristorEditor
     inputTable.revalidate();
 
     ctm.plotGainAndPhase(gain,phase);
+  }
+
+  /**
+   * Writes the table's nodes to a file the user picks.
+   * @param e ActionEvent
+   */
+  void save_actionPerformed(ActionEvent e) {
+    File f = getSaveDialogFile();
+    if (f == null) return;
+    // One node a line: frequency, amplitude and phase.
+    try (PrintWriter out = new PrintWriter(new FileWriter(f))) {
+      ComplexVaristorValue[] values = ctm.getValues();
+      for (int i=0;i<values.length;i++) {
+        out.println(values[i].getFrequency()+" "+values[i].getGain()+" "+values[i].getPhase());
+      }
+    } catch (IOException ex) {
+      JOptionPane.showMessageDialog(this,ex.getMessage(),"Fehler",JOptionPane.ERROR_MESSAGE);
+    }
+  }
+
+  /**
+   * Reads a file written by save into the table; a file that is not such a list leaves the
+   * table as it was.
+   * @param e ActionEvent
+   */
+  void open_actionPerformed(ActionEvent e) {
+    File f = getOpenDialogFile();
+    if (f == null) return;
+    Vector values = new Vector();
+    try (BufferedReader in = new BufferedReader(new FileReader(f))) {
+      String line;
+      while ((line = in.readLine()) != null) {
+        if (line.trim().length() == 0) continue;
+        String[] v = line.trim().split("\\s+");
+        if (v.length != 3) throw new NumberFormatException(line);
+        values.add(new ComplexVaristorValue(Double.parseDouble(v[0]),
+          Double.parseDouble(v[1]),Double.parseDouble(v[2])));
+      }
+      if (values.size() == 0) throw new NumberFormatException("");
+    } catch (IOException | NumberFormatException ex) {
+      JOptionPane.showMessageDialog(this,"Die Datei "+f.getName()+" ist keine St\u00fctzstellenliste.",
+        "Fehler",JOptionPane.ERROR_MESSAGE);
+      return;
+    }
+    if (inputTable.isEditing()) {
+      inputTable.getCellEditor().cancelCellEditing();
+    }
+    int[] rows = new int[ctm.getRowCount()];
+    for (int i=0;i<rows.length;i++) rows[i] = i;
+    ctm.removeRows(rows);
+    for (int i=0;i<values.size();i++) {
+      ctm.addRow((ComplexVaristorValue) values.get(i));
+    }
+    inputTable.clearSelection();
+    inputTable.revalidate();
+    ctm.plotGainAndPhase(gain,phase);
+  }
+
+  public File getSaveDialogFile() {
+    JFileChooser fchoose = new JFileChooser();
+    if (fchoose.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+      return fchoose.getSelectedFile();
+    }
+    return null;
+  }
+
+  public File getOpenDialogFile() {
+    JFileChooser fchoose = new JFileChooser();
+    if (fchoose.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+      return fchoose.getSelectedFile();
+    }
+    return null;
   }
 
   /**

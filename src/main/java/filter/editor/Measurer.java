@@ -9,6 +9,7 @@ import filter.JCoordSys.LogAxis;
 import filter.elements.LTIBlock;
 import filter.elements.SourceBlock;
 import filter.utils.Complex;
+import filter.utils.FourPortMatrix;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -23,9 +24,17 @@ public class Measurer extends JFrame {
 	
   BorderLayout borderLayout1 = new BorderLayout();
   private LTIBlock measureBlock;
+  private double startValue;
+  private double endValue;
 
-  public Measurer( LTIBlock measureBlock ) {
+  /**
+   * @param startValue lowest frequency of the plot in Hz
+   * @param endValue highest frequency of the plot in Hz
+   */
+  public Measurer( LTIBlock measureBlock, double startValue, double endValue ) {
     this.measureBlock = measureBlock;
+    this.startValue = startValue;
+    this.endValue = endValue;
     try  {
       jbInit();
     }
@@ -42,7 +51,7 @@ public class Measurer extends JFrame {
      contentPane = new JPanel();
     this.getContentPane().add(contentPane);
     
-    Axis xAxis = new LogAxis(10,100000,"Frequency [Hz] >");
+    Axis xAxis = new LogAxis(startValue,endValue,"Frequency [Hz] >");
     // The y range spans -60 to +3 dB, matching the attenuator slider's 60 dB reach.
     Axis yAxis = new LinAxis(-60,3,"U out / U in [dB] >");
     xAxis.setNumberCountAfterComma(1);
@@ -78,16 +87,12 @@ public class Measurer extends JFrame {
     Complex result;
 
   
-    //LAUFVARIABLE
-    double startValue = 10; //HZ
-    double endValue = 200000; //Hz
-    
     DataTupel current;
     double start   = LogAxis.log10( startValue );
     double end     = LogAxis.log10( endValue );
 
-    // x steps in whole decades from log10(10) = 1 while x < log10(200000) ≈ 5.3, so decades start
-    // at 10^1 through 10^5.
+    // x steps in whole decades from log10(startValue) while x < log10(endValue), so 10 Hz to 100 kHz
+    // samples the decades 10^1 through 10^4.
     for (double x=start;x<end;x++){  
 
       // Each decade gets about 90 points, i = 1.0 to 9.9 in steps of 0.1; floating-point drift can
@@ -95,7 +100,17 @@ public class Measurer extends JFrame {
       for (double i=1;i<10;i+=.1){
         double value = Math.pow(10, x) * i;
         double omega = 2 * Math.PI * value;
-				result = null;
+        // A = chain matrices from the source to this block, then this block's load. With the
+        // source's Ri in series: U_out / U_0 = 1 / (A11 + Ri * A21).
+        FourPortMatrix a = new FourPortMatrix(FourPortMatrix.UNITY_MATRIX);
+        LTIBlock[] blocks = sblock.getBlocksTo(measureBlock);
+        for (int k = 0; k < blocks.length; k++)
+          a.mulRight(blocks[k].getAMatrixFor(omega));
+        a.mulRight(measureBlock.getZMatrixFor(omega));
+        Complex ri = sblock.getRi().getZResistance(omega);
+        Complex h = Complex.oneDividedBy(Complex.add(a.getC11(), Complex.mul(ri, a.getC21())));
+        // |h|^2, the power ratio, so 10 * log10 reads the voltage ratio in dB.
+        result = Complex.mul(h, Complex.getConjugate(h));
 
 
         double val2 = 10 * LogAxis.log10( result.getBetrag() );

@@ -43,13 +43,22 @@ public class ComplexVaristor extends LTIElement {
     return data;
   }
 
+  /**
+   * Takes the nodes the editor hands on; the drawn curve and the XML follow them.
+   */
+  public void setValues(ComplexVaristorValue[] values) {
+    this.values = values;
+    this.csys.removeCoordSysData();
+    this.csys.addCoordSysData(getGainData(values));
+  }
+
   public String getXMLString(){
     String s = "<ComplexVaristor>\n";
     for (int i=0; i<values.length; i++){
       // Phase is written out but never plotted.
       s += "\t<ComplexVaristorValue frequency=\""+values[i].getFrequency()+"\" "+
                                       "gain=\""+values[i].getGain()+"\" "+
-                                      "phase=\""+values[i].getPhase()+"\">\n";
+                                      "phase=\""+values[i].getPhase()+"\" />\n";
     }
     s += "</ComplexVaristor>";
     return s;

@@ -76,7 +76,7 @@ public abstract class LTIBlock
 		String s = "<LTIBlock>\n";
 		LTIElement[] el = getElementsFromLeftToRight();
 		for(int i = 0; i < el.length; i++)
-			s += "\t" + el[i] + "\n";
+			s += "\t" + el[i].getXMLString() + "\n";
 		s += "</LTIBlock>";
 		return s;
 	}
@@ -262,10 +262,13 @@ public abstract class LTIBlock
 		g.draw(getBounds());
 
 		
-		// The XOR outline is drawn after the fill so it stays visible. XOR mode stays set on g
-		// after this returns.
+		// The XOR outline is drawn after the fill so it stays visible; the block's content is then
+		// drawn in paint mode again.
 		if(isHighlighted)
+		{
 			drawBoundsXOR(g);
+			g.setPaintMode();
+		}
 
 	}
 	

@@ -83,12 +83,14 @@ public abstract class LTIElement
 	}
 		
 	/**
-	 * For series or parallel composites, value stays 0.0 and unit, symbol and editor stay null.
+	 * For series or parallel composites, value stays 0.0 and unit, symbol and editor stay null, so
+	 * they are not editable.
 	 */
 	public LTIElement(String type)
 	{
 		this.type = type;
 		isParOrSer = true;
+		editable = false;
 		addTypeToOption();
 		createOptions();
 	}

@@ -123,7 +123,7 @@ public class ParallelElement extends LTIElement {
         add.add(new AddElementOption("Resistor",this,3));
         add.add(new AddElementOption("Serial circuit",this,5));
         add.add(new AddElementOption("Parallel circuit",this,6));
-        add.add(new AddElementOption("Open connection",this,4));
+        add.add(new AddElementOption("Open connection",this,7));
         
         options.add(add);
         
