@@ -23,11 +23,12 @@ import org.spongepowered.asm.mixin.Mixins;
  * entrypoints, and takes the player's input as lines on standard input.
  */
 public final class ExampleHost {
+    private final HostClassLoader loader;
     private final Object game;
     private final Method run;
 
     public ExampleHost() throws Exception {
-        HostClassLoader loader = new HostClassLoader(ExampleHost.class.getClassLoader());
+        loader = new HostClassLoader(ExampleHost.class.getClassLoader());
         HostMixinService.loader = loader;
         JsonObject mod;
         try (InputStream in = loader.getResourceAsStream("fabric.mod.json")) {
@@ -67,9 +68,9 @@ public final class ExampleHost {
         }
     }
 
-    /** The game object, for what the input lines do not show. */
-    public Object game() {
-        return game;
+    /** The loader of the game's and the mods' classes, for what the input lines do not reach. */
+    public ClassLoader loader() {
+        return loader;
     }
 
     public static void main(String[] args) throws Exception {

@@ -52,6 +52,7 @@ public final class Game {
             "touch <item> [count]     an item entity touches the player",
             "inventory                the player's inventory",
             "filter                   the player's filter on the server and on the client",
+            "registered <payload id>  what the mods registered",
             "save <file> | load <file> save the player to a file, load it again",
             "die                      die and respawn",
             "open survival|creative   open an inventory screen",
@@ -83,19 +84,6 @@ public final class Game {
 
     private static Object create(String name) throws Exception {
         return Class.forName(name, true, Game.class.getClassLoader()).getDeclaredConstructor().newInstance();
-    }
-
-    /** What the host has registered: attachment types, payload receivers and screen listeners. */
-    public String registered() {
-        StringBuilder s = new StringBuilder();
-        for (AttachmentType<?> type : AttachmentRegistry.types()) s.append("attachment ").append(type.identifier()).append('\n');
-        s.append("screen listeners ").append(ScreenEvents.AFTER_INIT.listeners().size());
-        return s.toString();
-    }
-
-    public boolean hasPayload(String id) {
-        Identifier identifier = Identifier.parse(id);
-        return PayloadTypeRegistry.serverboundPlay().codec(identifier) != null && ServerPlayNetworking.hasReceiver(identifier);
     }
 
     /** Runs one input line and returns what the host answers. */
@@ -168,6 +156,14 @@ public final class Game {
                 if (screen == null) return "no screen";
                 ImageIO.write(frame(a, 2).image(), "png", new File(a[1]));
                 return "written " + a[1];
+            case "registered": {
+                StringBuilder s = new StringBuilder();
+                for (AttachmentType<?> type : AttachmentRegistry.types()) s.append("attachment ").append(type.identifier()).append('\n');
+                Identifier payload = Identifier.parse(a[1]);
+                s.append("payload ").append(payload).append(PayloadTypeRegistry.serverboundPlay().codec(payload) != null
+                        ? " registered" : " unknown").append(ServerPlayNetworking.hasReceiver(payload) ? ", received" : "").append('\n');
+                return s.append("screen listeners ").append(ScreenEvents.AFTER_INIT.listeners().size()).toString();
+            }
             case "help":
                 return HELP;
             default:
