@@ -80,11 +80,6 @@ public class FilterDesigner extends JFrame
     return b;
   }
 
-  public EditorPanel getEditor()
-  {
-    return editor;
-  }
-
   public static void main(String[] args)
   {
     SwingUtilities.invokeLater(new Runnable() {

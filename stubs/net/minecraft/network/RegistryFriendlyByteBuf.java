@@ -15,14 +15,6 @@ public class RegistryFriendlyByteBuf {
         return data[readerIndex++];
     }
 
-    public void writeByte(int b) {
-        out.write(b);
-    }
-
-    public int readByte() {
-        return next();
-    }
-
     public void writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
             out.write((value & 0x7F) | 0x80);
@@ -63,9 +55,5 @@ public class RegistryFriendlyByteBuf {
 
     public int readableBytes() {
         return out.size() - readerIndex;
-    }
-
-    public byte[] toByteArray() {
-        return out.toByteArray();
     }
 }

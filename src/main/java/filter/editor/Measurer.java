@@ -91,6 +91,9 @@ public class Measurer extends JFrame {
     double start   = LogAxis.log10( startValue );
     double end     = LogAxis.log10( endValue );
 
+    // The blocks between the source and this one are the same at every frequency.
+    LTIBlock[] blocks = sblock.getBlocksTo(measureBlock);
+
     // x steps in whole decades from log10(startValue) while x < log10(endValue), so 10 Hz to 100 kHz
     // samples the decades 10^1 through 10^4.
     for (double x=start;x<end;x++){  
@@ -103,7 +106,6 @@ public class Measurer extends JFrame {
         // A = chain matrices from the source to this block, then this block's load. With the
         // source's Ri in series: U_out / U_0 = 1 / (A11 + Ri * A21).
         FourPortMatrix a = new FourPortMatrix(FourPortMatrix.UNITY_MATRIX);
-        LTIBlock[] blocks = sblock.getBlocksTo(measureBlock);
         for (int k = 0; k < blocks.length; k++)
           a.mulRight(blocks[k].getAMatrixFor(omega));
         a.mulRight(measureBlock.getZMatrixFor(omega));

@@ -54,10 +54,6 @@ public abstract class Screen {
         return beforeExtract;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         for (AbstractWidget widget : widgets) widget.extractRenderState(graphics, mouseX, mouseY, delta);
     }
