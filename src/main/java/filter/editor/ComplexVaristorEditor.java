@@ -464,6 +464,9 @@ public class ComplexVaristorEditor
     inputTable.clearSelection();
     inputTable.revalidate();
     ctm.plotGainAndPhase(gain,phase);
+    // The file dialog closes the editor before the table is filled, so the nodes are handed on here.
+    ((ComplexVaristor) current).setValues(ctm.getValues());
+    notifyPopupClosed();
   }
 
   public File getSaveDialogFile() {

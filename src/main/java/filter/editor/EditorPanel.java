@@ -88,8 +88,10 @@ public class EditorPanel extends JPanel implements Observer
     // Draws straight onto the component graphics outside paint, so the XOR outline is not part of
     // a normal repaint.
     Graphics2D g = (Graphics2D) this.getGraphics();
+    Graphics2D blockGraphics = (Graphics2D) g.create();
     for (LTIBlock b = source; b != null; b = b.getNextBlock())
-      b.mouseMoved(e, g);
+      b.mouseMoved(e, blockGraphics);
+    blockGraphics.dispose();
     LTIBlock currentBlock = source.getBlockAt(e.getPoint());
     if ( currentBlock != null)
     {

@@ -335,6 +335,7 @@ public abstract class LTIBlock
 	
 	public void drawBoundsXOR(Graphics2D g)
 	{
+		g.setColor(getBoundsColor());
 		g.setXORMode(Color.darkGray);
 		g.draw(bounds);
 	}

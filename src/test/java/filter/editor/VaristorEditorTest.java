@@ -81,6 +81,7 @@ class VaristorEditorTest {
         assertEquals(2, ctm.getRowCount());
         assertEquals(-3f, ctm.getValueAt(1, 2));
         assertEquals(0f, ctm.getValueAt(0, 3));
+        assertTrue(v.getXMLString().contains("frequency=\"100000.0\" gain=\"-3.0\""), v.getXMLString());
 
         file = dir.resolve("other.txt").toFile();
         Files.writeString(file.toPath(), "1 2\nthree 4 5\n");

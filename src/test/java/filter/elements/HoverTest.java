@@ -9,8 +9,12 @@ import filter.JCoordSys.LogAxis;
 import filter.editor.EditorPanel;
 
 import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -50,5 +54,37 @@ class HoverTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    void hoverOutlinesRestoreTheirPixels() throws Exception {
+        BufferedImage image = new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB);
+        // hover draws on the panel's Graphics, which starts in the panel's foreground colour
+        EditorPanel panel = new EditorPanel() {
+            public Graphics getGraphics() {
+                Graphics g = image.getGraphics();
+                g.setColor(getForeground());
+                return g;
+            }
+        };
+        SourceBlock source = panel.getSource();
+        choose(source.getOptions(), "append", "Blocks", "(L Block)");
+        LTIBlock l = source.getNextBlock();
+        Rectangle b = l.getBounds();
+        panel.paint(image.createGraphics());
+
+        // hover, a repaint while highlighted, then leave: the outline is the bounds colour again
+        mouse(panel, MouseEvent.MOUSE_MOVED, new Point(b.x + 1, b.y + 1));
+        panel.paint(image.createGraphics());
+        mouse(panel, MouseEvent.MOUSE_MOVED, new Point(590, 290));
+        assertEquals(l.getBoundsColor().getRGB(), image.getRGB(b.x, b.y));
+
+        // from outside every block straight onto an element: outlined in its highlight colour
+        Rectangle e = l.getElementsFromLeftToRight()[0].getBounds();
+        int before = image.getRGB(e.x, e.y);
+        mouse(panel, MouseEvent.MOUSE_MOVED, new Point(e.x + 1, e.y + 1));
+        assertTrue(l.isHighlighted);
+        int expected = before ^ panel.getForeground().getRGB() ^ l.getElementsFromLeftToRight()[0].getHighlightColor().getRGB();
+        assertEquals(expected | 0xff000000, image.getRGB(e.x, e.y));
     }
 }
