@@ -73,14 +73,13 @@ public class GuiGraphicsExtractor {
         tooltipY = y;
     }
 
-    /** The host ends each frame with this; it returns the tooltip text drawn, or null. */
-    public String finish() {
+    /** The host ends each frame with this. */
+    public void finish() {
         if (tooltip != null) {
             fill(tooltipX + 8, tooltipY - 14, tooltipX + 12 + 6 * tooltip.length(), tooltipY - 2, 0xF0100010);
             text(null, Component.translatable(tooltip), tooltipX + 10, tooltipY - 13, 0xFFFFFFFF, false);
         }
         g.dispose();
-        return tooltip;
     }
 
     public BufferedImage image() {
