@@ -8,7 +8,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
- * Test helper: closes every message dialog the code under test opens and keeps its text.
+ * Test helper: closes every message dialog the code under test opens and keeps its text; given an
+ * answer, it answers each question with it.
  */
 public final class Dialogs implements AutoCloseable {
     public final List<String> messages = new ArrayList<>();
@@ -16,6 +17,10 @@ public final class Dialogs implements AutoCloseable {
     private volatile boolean running = true;
 
     public Dialogs() {
+        this(null);
+    }
+
+    public Dialogs(Object answer) {
         closer = new Thread(() -> {
             while (running) {
                 for (Window w : Window.getWindows()) {
@@ -24,7 +29,10 @@ public final class Dialogs implements AutoCloseable {
                         synchronized (messages) {
                             messages.add(pane == null ? d.getTitle() : String.valueOf(pane.getMessage()));
                         }
-                        d.dispose();
+                        if (pane != null && answer != null && pane.getOptionType() != JOptionPane.DEFAULT_OPTION)
+                            pane.setValue(answer);
+                        else
+                            d.dispose();
                     }
                 }
                 try { Thread.sleep(20); } catch (InterruptedException e) { return; }

@@ -41,8 +41,8 @@ public class CoordSys extends JComponent {
 
   
   public void addCoordSysData(CoordSysData cdat) {
-    // At the limit the series at index 0, the oldest, is dropped before the new one is appended.
-    if (maxDataEntryCount == cSysData.size())
+    // At the limit the oldest series, from index 0, are dropped before the new one is appended.
+    while (maxDataEntryCount <= cSysData.size())
       cSysData.removeElementAt(0);
     cSysData.add(cdat);
   }
@@ -140,6 +140,7 @@ public class CoordSys extends JComponent {
     layout.draw(g, -(int) (bounds.getWidth()) - x, y);
     // Rotates g back in place so drawing after this call is unrotated.
     g.rotate(NINTY_DEGREES);
+    g2.dispose();
   }  
   
   
@@ -163,7 +164,7 @@ public class CoordSys extends JComponent {
    * exponent form, such as "1,0E7".
    */
   public static String getStringValue(double value, int nachkommastellen) {
-    value = Math.round(Math.round(value * Math.pow(10, nachkommastellen)));
+    value = Math.round(value * Math.pow(10, nachkommastellen));
     value /= Math.pow(10, nachkommastellen);
     String v = value + "";
     v = v.replace('.', ',');
@@ -183,6 +184,9 @@ public class CoordSys extends JComponent {
    */
   public void resizeAxesToData() {
     CoordSysData[] dat = getData();
+    // With no series the axes keep their range.
+    if (dat.length == 0)
+      return;
     double minX = Double.MAX_VALUE;
     double maxX = -Double.MAX_VALUE;
     double minY = Double.MAX_VALUE;
@@ -376,25 +380,34 @@ public class CoordSys extends JComponent {
   
   
   /**
-   * The mouse handlers paint through getGraphics outside paint. The plot area is fixed at press
-   * time.
+   * The mouse handlers paint through getGraphics outside paint and dispose it afterwards. The plot
+   * area is fixed at press time.
    */
   void this_mousePressed(MouseEvent e) {
     Point p = e.getPoint();
-    if (highlightingEnabled)
-      cHighlight.startHighlighting(getGraphics(), p, getPlotArea(getGraphics()), xAxis, yAxis);
+    if (highlightingEnabled) {
+      Graphics g = getGraphics();
+      cHighlight.startHighlighting(g, p, getPlotArea(g), xAxis, yAxis);
+      g.dispose();
+    }
   }
   
   
   void this_mouseReleased(MouseEvent e) {
-    if (highlightingEnabled)
-      cHighlight.stopHighlighting(getGraphics());
+    if (highlightingEnabled) {
+      Graphics g = getGraphics();
+      cHighlight.stopHighlighting(g);
+      g.dispose();
+    }
   }
   
   
   void this_mouseDragged(MouseEvent e) {
-    if (highlightingEnabled)
-      cHighlight.highlight(getGraphics(), e.getPoint());
+    if (highlightingEnabled) {
+      Graphics g = getGraphics();
+      cHighlight.highlight(g, e.getPoint());
+      g.dispose();
+    }
   }
 
   

@@ -26,7 +26,7 @@ public class CoordSysData {
   private double maxX = -Double.MAX_VALUE;
   private double minY = Double.MAX_VALUE;
   private double maxY = -Double.MAX_VALUE;
-  private Comparator sortComp = new MyComparator(2);
+  private Comparator sortComp = new MyComparator(MyComparator.SORT_ASCENDING_X);
   
   private final Color[] DATA_COLOR = new Color[] { new Color(0,0,128),
                                                     new Color(0,0,255),

@@ -45,12 +45,12 @@ class MyComparator implements Comparator {
 	
 	public void setSortMode(int mode) {
 		switch (mode) {
-			// Modes 1 and 3 give sortVar -1, modes 2 and 4 give +1; any other mode keeps the
-			// previous setting, which is x with +1 from the field defaults.
-			case 1: xSort = true; sortVar = -1;  break;
-			case 2: xSort = true; sortVar = 1;  break;
-			case 3: xSort = false; sortVar = -1;  break;
-			case 4: xSort = false; sortVar = 1;  break;
+			// Ascending modes 1 and 3 give sortVar +1, descending modes 2 and 4 give -1; any other
+			// mode keeps the previous setting, which is x with +1 from the field defaults.
+			case 1: xSort = true; sortVar = 1;  break;
+			case 2: xSort = true; sortVar = -1;  break;
+			case 3: xSort = false; sortVar = 1;  break;
+			case 4: xSort = false; sortVar = -1;  break;
 		}
 	}
 	

@@ -169,7 +169,7 @@ public class BandpassGeneratorPanel extends JPanel {
     this.impedanzInput.setOpaque(true);
     this.impedanzInput.setText("8");
     this.impedanzInput.setColumns(8);
-    impedanzInput.setInputVerifier(new ScientificInputVerifier(1,Float.MAX_VALUE,"Hz",2000));
+    impedanzInput.setInputVerifier(new ScientificInputVerifier(1,Float.MAX_VALUE,"Ohm",8));
     this.bmidLabel1.setPreferredSize(new Dimension(60, 15));
     this.bmidLabel1.setText("Impedance: ");
     this.bmidLabel1.setVerticalAlignment(SwingConstants.TOP);

@@ -327,7 +327,7 @@ public class ComplexVaristorEditor
     // A frequency edit can change the order of the points, so the whole plot is rebuilt and
     // sorted. Any other edit only changes the y value at an existing frequency. A refused
     // frequency edit is shown as an error and leaves the plot untouched.
-    if (inputTable.getSelectedColumn()==1) {
+    if (e.getColumn()==1) {
 
       // Wenn Meldungen
       if (ctm.hasErrors()) {

@@ -77,6 +77,9 @@ public class EditorPanel extends JPanel implements Observer
   {
     super.paint(g);
     source.drawNext((Graphics2D) g);
+    // The repaint covered the outlined element, so its outline is drawn again for the next erase.
+    if ( ! eHighlight.isHighlighting(null))
+      eHighlight.highlight(eHighlight.getCurrentHighlighted(), (Graphics2D) g);
     // The preferred size follows the drawn content so an enclosing container can resize; it is
     // recomputed on every paint.
     this.setPreferredSize(this.getOverallDimension());
@@ -109,6 +112,7 @@ public class EditorPanel extends JPanel implements Observer
             }
             else eHighlight.stopHighlighting(g);
     }
+    g.dispose();
   }
 
   void this_mousePressed(MouseEvent e)
@@ -150,8 +154,10 @@ public class EditorPanel extends JPanel implements Observer
   {
     // Registers this panel on the menu so it repaints and re-enables highlighting when the menu
     // closes.
+    Graphics2D g = (Graphics2D) this.getGraphics();
+    eHighlight.stopHighlighting(g);
+    g.dispose();
     eHighlight.setEnabled(false);
-    eHighlight.stopHighlighting((Graphics2D)this.getGraphics());
     menu.addPopupCloseObserver(this);
     menu.show(this,p.x, p.y);
   }

@@ -31,6 +31,8 @@ public class ElementHighlighter
         if ( enabled )
         {
                 currentHighlighted = e;
+                // The same colour on every Graphics, so the second draw restores the pixels.
+                g.setColor(e.getBoundsColor());
                 g.setXORMode(e.getHighlightColor());
                 g.draw(e.getBounds());
         }

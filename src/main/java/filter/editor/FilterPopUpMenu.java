@@ -66,7 +66,7 @@ public class FilterPopUpMenu extends ObservablePopupMenu implements PopupMenuLis
       try
       {
         Option opt = (Option) current[i];
-        opt.addObserver(o);
+        opt.removeObserver(o);
       }
       catch (ClassCastException cce)
       {}

@@ -149,7 +149,7 @@ public class HighpassGeneratorPanel extends JPanel
     impedanzInput.setText("8");
     impedanzInput.setColumns(8);
     impedanzInput.setInputVerifier(new ScientificInputVerifier(1f,
-      Float.MAX_VALUE, "Hz", 2000f));
+      Float.MAX_VALUE, "Ohm", 8f));
     bmidLabel1.setPreferredSize(new Dimension(80, 15));
     bmidLabel1.setText("Impedance: ");
     bmidLabel1.setVerticalAlignment(SwingConstants.TOP);

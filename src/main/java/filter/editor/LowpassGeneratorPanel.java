@@ -153,7 +153,7 @@ public class LowpassGeneratorPanel extends JPanel {
     impedanzInput.setOpaque(true);
     impedanzInput.setText("8");
     impedanzInput.setColumns(8);
-    impedanzInput.setInputVerifier(new ScientificInputVerifier( 1f, Float.MAX_VALUE, "Hz",2000));
+    impedanzInput.setInputVerifier(new ScientificInputVerifier( 1f, Float.MAX_VALUE, "Ohm",8));
     bmidLabel1.setPreferredSize(new Dimension(80, 15));
     bmidLabel1.setText("Impedance: ");
     bmidLabel1.setVerticalAlignment(SwingConstants.TOP);

@@ -104,14 +104,14 @@ public class NotchFilterGeneratorPanel extends JPanel {
     highCutFreqLabel.setVerticalTextPosition(SwingConstants.CENTER);
     bmidFreqPanel.setLayout(borderLayout2);
     bandwidth.setInputVerifier(new ScientificInputVerifier(10,
-        Float.MAX_VALUE, "Hz", 2000));
+        Float.MAX_VALUE, "Hz", 200));
     unit1.setText(" Hz");
     bwidthPanel.setLayout(borderLayout3);
     notchFreq.setOpaque(true);
     notchFreq.setText("2000");
     notchFreq.setColumns(8);
     notchFreq.setInputVerifier(new ScientificInputVerifier(10, Float.MAX_VALUE,
-        "Hz", 200));
+        "Hz", 2000));
     notchFreq.setSelectionStart(3);
     bwidthLabel.setPreferredSize(new Dimension(111, 15));
     bwidthLabel.setText("Notchfrequency f0: ");
@@ -177,7 +177,7 @@ public class NotchFilterGeneratorPanel extends JPanel {
     impedanzInput.setColumns(8);
     impedanzInput.setInputVerifier(new ScientificInputVerifier(1, Float.
         MAX_VALUE,
-        "Hz", 2000));
+        "Ohm", 8));
     bmidLabel1.setPreferredSize(new Dimension(60, 15));
     bmidLabel1.setText("Impedance: ");
     bmidLabel1.setVerticalAlignment(SwingConstants.TOP);
@@ -291,10 +291,11 @@ public class NotchFilterGeneratorPanel extends JPanel {
     // Hz.
     double startFreq = nf - bw / 2.0;
     double endFreq = startFreq + bw;
-    // Only a negative bandwidth puts endFreq below startFreq.
-    if (endFreq < startFreq) {
+    // A negative bandwidth puts endFreq below startFreq; a bandwidth of twice the notch frequency
+    // or more puts the lower edge at or below 0 Hz.
+    if (endFreq < startFreq || startFreq <= 0) {
       JOptionPane.showMessageDialog(this,
-                                    "Untere Trennfrequenz muss kleiner oder gleich der Startfrequenz sein",
+                                    "Die Bandbreite muss positiv und kleiner als die doppelte Notchfrequenz sein",
                                     "Eingabefehler", JOptionPane.ERROR_MESSAGE);
       return;
     }

@@ -42,6 +42,8 @@ class PhaseEditor extends DefaultCellEditor implements ChangeListener{
     float floatValue = Float.parseFloat(value.toString());
     // Seeds the verifier with the current cell value before editing starts.
     iv.setDefaultValue(floatValue);
+    // The slider goes first, since its change listener overwrites the text.
+    pSlide.setValue(Math.round(floatValue));
     val.setText(Units.getDimensionValue(floatValue));
     return jp;
   }

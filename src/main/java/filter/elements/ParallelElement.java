@@ -34,7 +34,7 @@ public class ParallelElement extends LTIElement {
         super("Parallel circuit");
         wire=new Vector();
         elements=new Vector();
-        if(e.length==1) getContainer().replaceAwithB(this,e[0]);
+        if(e.length==1 && getContainer()!=null) getContainer().replaceAwithB(this,e[0]);
         
         for(int i=0;i<e.length;i++) {
             elements.add(e[i]);

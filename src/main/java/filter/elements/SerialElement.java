@@ -64,7 +64,7 @@ public class SerialElement extends LTIElement {
         elements=new Vector();
         wire=new Vector();
         
-        if(e.length==1) getContainer().replaceAwithB(this,e[0]);
+        if(e.length==1 && getContainer()!=null) getContainer().replaceAwithB(this,e[0]);
         
         for(int i=0;i<e.length;i++) {
             elements.add(e[i]);

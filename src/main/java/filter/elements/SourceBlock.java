@@ -118,7 +118,7 @@ public class SourceBlock extends LTIBlock
     g.drawString(innerResistance,b.x+pos, b.y+85);    
     
     g.setColor(getBoundsColor());
-   g.drawLine(b.x, 22, b.x + b.width, 22);
+   g.drawLine(b.x, b.y + 22, b.x + b.width, b.y + 22);
     
   }
   

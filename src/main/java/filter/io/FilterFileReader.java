@@ -170,6 +170,10 @@ public class FilterFileReader
     {
       JOptionPane.showMessageDialog(null, ex.getMessage(), "Fehler beim Lesen", JOptionPane.ERROR_MESSAGE);
     }
+    finally
+    {
+      try { istream.close(); } catch (IOException ex) { }
+    }
   
 	
   }

@@ -68,8 +68,8 @@ public class FilterFileWriter
           JOptionPane.YES_NO_OPTION,
           JOptionPane.QUESTION_MESSAGE);
           
-        // Declining to overwrite asks for another file.
-        if (questionResult == JOptionPane.NO_OPTION)
+        // Declining to overwrite, or closing the question, asks for another file.
+        if (questionResult != JOptionPane.YES_OPTION)
         {
           this.openStoreDataDialog(b);
           return;
@@ -171,7 +171,13 @@ public class FilterFileWriter
         dos.close();
     }
     catch (IOException ex)
-    { }
+    {
+      JOptionPane.showMessageDialog(null, "Die Datei konnte nicht vollst\u00e4ndig geschrieben werden: "+ex.getMessage(), "Fehler", JOptionPane.ERROR_MESSAGE);
+    }
+    finally
+    {
+      try { ostream.close(); } catch (IOException ex) { }
+    }
   }
   
     public File getSaveDialogFile() 

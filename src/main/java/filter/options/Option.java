@@ -29,6 +29,11 @@ public abstract class Option extends JMenuItem implements ActionListener
     obs.addObserver(o);
   }
 
+  public void removeObserver(Observer o)
+  {
+    obs.deleteObserver(o);
+  }
+
   public void actionPerformed(ActionEvent e)
   {
     doAction();

@@ -28,9 +28,9 @@ public class Units {
         new SIDimension("E", "Exa", 18)};
 
     public static double cutValuesAfterComma(double value, int valuesAfterComma) {
-        // The int cast truncates toward zero: 1.239 with 2 places gives 1.23, and -1.239 gives
+        // The long cast truncates toward zero: 1.239 with 2 places gives 1.23, and -1.239 gives
         // -1.23.
-        int cutVal = (int) (value * Math.pow(10, valuesAfterComma));
+        long cutVal = (long) (value * Math.pow(10, valuesAfterComma));
         double desiredValue = cutVal / Math.pow(10, valuesAfterComma);
         return desiredValue;
     }
@@ -116,11 +116,11 @@ public class Units {
                 double r1 = reihe[i] * Math.pow(10., k);
                 double r2 = reihe[i + 1] * Math.pow(10., k);
                 if (r1 <= wert && r2 >= wert) {
-                    if ((((r1 + r2) / 2) / wert) <= 0.) {
+                    if (((r1 + r2) / 2) <= wert) {
                         endwert = r2;
                         kpos = k;
                     }
-                    if ((((r1 + r2) / 2) / wert) > 0.) {
+                    if (((r1 + r2) / 2) > wert) {
                         endwert = r1;
                         kpos = k;
                     }
@@ -135,7 +135,7 @@ public class Units {
             int mul = SI_DIM[i].getMultiplikator();
             String desc = SI_DIM[i].getShortDescriptor();
             if (kpos >= mul && kpos < mul + 3) {
-                return normize(roundValuesAfterComma((wert * Math.pow(10, -mul)), 2) + desc);
+                return normize(roundValuesAfterComma((endwert * Math.pow(10, -mul)), 2) + desc);
             }
         }
         if (kpos >= SIDimension.BIGGEST.getMultiplikator()) {

@@ -47,15 +47,18 @@ class GeneratorTest {
     }
 
     @Test
-    void bandpassRefusesALowerCutoffAboveTheUpperOne() throws Exception {
+    void bandpassAndNotchRefuseBandsBelowZeroOrUpsideDown() throws Exception {
         SourceBlock source = new SourceBlock(new Point(10, 10));
         ButterworthFilterFactory factory = openFactory(source);
         BandpassGeneratorPanel bp = component(factory.getContentPane(), BandpassGeneratorPanel.class);
         bp.lowCutFreq.setText("2k");
         bp.highCutFreq.setText("200");
+        NotchFilterGeneratorPanel nf = component(factory.getContentPane(), NotchFilterGeneratorPanel.class);
+        nf.bandwidth.setText("5k");
         try (Dialogs dialogs = new Dialogs()) {
             bp.addFilter.doClick(0);
-            assertEquals(1, dialogs.messages().size());
+            nf.addFilter.doClick(0);
+            assertEquals(2, dialogs.messages().size());
         }
         assertFalse(source.hasNext());
         assertTrue(factory.isShowing());

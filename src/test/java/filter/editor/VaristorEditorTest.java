@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import filter.Dialogs;
 import filter.Menus;
+import filter.JCoordSys.CoordSys;
 import filter.elements.ComplexVaristor;
 import filter.options.ElementFactory;
+import filter.utils.Complex;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,6 +66,21 @@ class VaristorEditorTest {
         }
         assertTrue(ctm.hasErrors());
         assertEquals(1.0f, ctm.getValueAt(0, 1));
+
+        // a frequency typed while the selection spans the number and frequency columns
+        JTable table = Menus.component(editor, JTable.class);
+        table.changeSelection(1, 0, false, false);
+        table.changeSelection(1, 1, false, true);
+        ctm.setValueAt("500", 1, 1);
+        CoordSys gain = Menus.component(editor, CoordSys.class);
+        assertEquals(500, gain.getData()[0].getDataAt(1).getX(), 1e-9);
+    }
+
+    @Test
+    void aNodeGivesItsComplexValue() {
+        Complex c = new ComplexVaristorValue(1, 2, Math.PI / 6).getComplexValue();
+        assertEquals(Math.sqrt(3), c.getRe(), 1e-12);
+        assertEquals(1, c.getIm(), 1e-12);
     }
 
     @Test

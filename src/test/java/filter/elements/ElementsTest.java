@@ -67,6 +67,9 @@ class ElementsTest {
         par.getElements()[0].setValue(2);
         par.getElements()[1].setValue(2);
         assertEquals(1.0, par.getZResistance(1).getRe(), 1e-12);
+        // a circuit read with a single element holds just that one
+        assertEquals(2.0, new ParallelElement(new LTIElement[] {new Resistance(2)}).getZResistance(1).getRe(), 1e-12);
+        assertEquals(2.0, new SerialElement(new LTIElement[] {new Resistance(2)}).getZResistance(1).getRe(), 1e-12);
         assertEquals(1000.0, -new Capacity(1e-6).getZResistance(1000).getIm(), 1e-9);
         assertEquals(10.0, new Inductivity(0.01).getZResistance(1000).getIm(), 1e-12);
     }

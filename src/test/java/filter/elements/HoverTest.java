@@ -59,32 +59,33 @@ class HoverTest {
     @Test
     void hoverOutlinesRestoreTheirPixels() throws Exception {
         BufferedImage image = new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB);
-        // hover draws on the panel's Graphics, which starts in the panel's foreground colour
+        // hover draws on the panel's Graphics, here the image's
         EditorPanel panel = new EditorPanel() {
             public Graphics getGraphics() {
-                Graphics g = image.getGraphics();
-                g.setColor(getForeground());
-                return g;
+                return image.getGraphics();
             }
         };
         SourceBlock source = panel.getSource();
         choose(source.getOptions(), "append", "Blocks", "(L Block)");
         LTIBlock l = source.getNextBlock();
         Rectangle b = l.getBounds();
+        Rectangle e = l.getElementsFromLeftToRight()[0].getBounds();
         panel.paint(image.createGraphics());
+        int elementPixel = image.getRGB(e.x, e.y);
 
         // hover, a repaint while highlighted, then leave: the outline is the bounds colour again
         mouse(panel, MouseEvent.MOUSE_MOVED, new Point(b.x + 1, b.y + 1));
         panel.paint(image.createGraphics());
+        assertEquals(elementPixel, image.getRGB(e.x, e.y), "a highlighted block's elements are drawn in paint mode");
         mouse(panel, MouseEvent.MOUSE_MOVED, new Point(590, 290));
         assertEquals(l.getBoundsColor().getRGB(), image.getRGB(b.x, b.y));
 
         // from outside every block straight onto an element: outlined in its highlight colour
-        Rectangle e = l.getElementsFromLeftToRight()[0].getBounds();
         int before = image.getRGB(e.x, e.y);
         mouse(panel, MouseEvent.MOUSE_MOVED, new Point(e.x + 1, e.y + 1));
         assertTrue(l.isHighlighted);
-        int expected = before ^ panel.getForeground().getRGB() ^ l.getElementsFromLeftToRight()[0].getHighlightColor().getRGB();
+        LTIElement element = l.getElementsFromLeftToRight()[0];
+        int expected = before ^ element.getBoundsColor().getRGB() ^ element.getHighlightColor().getRGB();
         assertEquals(expected | 0xff000000, image.getRGB(e.x, e.y));
     }
 }

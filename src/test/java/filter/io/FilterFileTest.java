@@ -11,6 +11,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.awt.Point;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -59,6 +63,30 @@ class FilterFileTest {
         assertEquals(xml(source), xml(loaded));
         assertEquals(50.0, loaded.getRi().getValue());
         assertEquals(Float.MAX_VALUE, ((MeasureBlock) OptionsTest.chain(loaded).get(6)).getRa().getValue());
+    }
+
+    @Test
+    void aClosedOverwriteQuestionKeepsTheFileAndAFailedWriteIsShown() throws Exception {
+        SourceBlock source = new SourceBlock(new Point(10, 10));
+        File old = dir.resolve("old.fil").toFile();
+        Files.writeString(old.toPath(), "old");
+        List<File> chosen = new ArrayList<>(List.of(old));
+        FilterFileWriter writer = new FilterFileWriter() {
+            public File getSaveDialogFile() { return chosen.isEmpty() ? null : chosen.remove(0); }
+        };
+        try (Dialogs dialogs = new Dialogs()) {
+            writer.openStoreDataDialog(source);
+            assertEquals(1, dialogs.messages().size());
+        }
+        assertEquals("old", Files.readString(old.toPath()));
+
+        // a device that is always full: every write fails
+        chosen.add(Files.createSymbolicLink(dir.resolve("full.fil"), Path.of("/dev/full")).toFile());
+        try (Dialogs dialogs = new Dialogs(JOptionPane.YES_OPTION)) {
+            writer.openStoreDataDialog(source);
+            assertEquals(2, dialogs.messages().size());
+            assertTrue(dialogs.messages().get(1).startsWith("Die Datei konnte nicht"), dialogs.messages().get(1));
+        }
     }
 
     @Test

@@ -19,6 +19,9 @@ class UtilsTest {
         assertEquals("1k", Units.getDimensionValue(1000));
         assertEquals("5m", Units.getDimensionValue(0.005));
         assertEquals("0", Units.getDimensionValue(0));
+        // the nearest value of the E12 series
+        assertEquals("3,9k", Units.getENorm(4000));
+        assertEquals("4,7k", Units.getENorm(4500));
     }
 
     @Test
