@@ -91,10 +91,8 @@ public class EditorPanel extends JPanel implements Observer
     // Draws straight onto the component graphics outside paint, so the XOR outline is not part of
     // a normal repaint.
     Graphics2D g = (Graphics2D) this.getGraphics();
-    Graphics2D blockGraphics = (Graphics2D) g.create();
     for (LTIBlock b = source; b != null; b = b.getNextBlock())
-      b.mouseMoved(e, blockGraphics);
-    blockGraphics.dispose();
+      b.mouseMoved(e, g);
     LTIBlock currentBlock = source.getBlockAt(e.getPoint());
     if ( currentBlock != null)
     {
