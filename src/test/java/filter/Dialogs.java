@@ -59,6 +59,9 @@ public final class Dialogs implements AutoCloseable {
 
     @Override
     public void close() {
+        // the closer is gone before the next dialogs appear, so it takes none of theirs
         running = false;
+        closer.interrupt();
+        try { closer.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 }
