@@ -47,10 +47,10 @@ class MyComparator implements Comparator {
 		switch (mode) {
 			// Ascending modes 1 and 3 give sortVar +1, descending modes 2 and 4 give -1; any other
 			// mode keeps the previous setting, which is x with +1 from the field defaults.
-			case 1: xSort = true; sortVar = 1;  break;
-			case 2: xSort = true; sortVar = -1;  break;
-			case 3: xSort = false; sortVar = 1;  break;
-			case 4: xSort = false; sortVar = -1;  break;
+			case SORT_ASCENDING_X: xSort = true; sortVar = 1;  break;
+			case SORT_DESCENDING_X: xSort = true; sortVar = -1;  break;
+			case SORT_ASCENDING_Y: xSort = false; sortVar = 1;  break;
+			case SORT_DESCENDING_Y: xSort = false; sortVar = -1;  break;
 		}
 	}
 	

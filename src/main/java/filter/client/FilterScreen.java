@@ -144,9 +144,8 @@ public final class FilterScreen extends Screen {
         Inventory inventory = this.minecraft.player.getInventory();
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < COLUMNS; column++) {
-                // Inventory indexes 9-35 are the three main rows and 0-8 are the hotbar. The row *
-                // 9 step relies on COLUMNS also being 9.
-                int slot = 9 + row * 9 + column;
+                // Inventory indexes 9-35 are the three main rows and 0-8 are the hotbar.
+                int slot = COLUMNS + row * COLUMNS + column;
                 drawInventorySlot(graphics, inventory, slot, this.playerX + column * SLOT_SIZE, this.playerY + row * SLOT_SIZE,
                         mouseX, mouseY);
             }
@@ -297,7 +296,7 @@ public final class FilterScreen extends Screen {
             int row = (int) ((mouseY - this.playerY) / SLOT_SIZE);
             // This uses the same index layout as drawPlayerInventory, so a click picks the stack
             // that was drawn under the pointer.
-            return 9 + row * 9 + column;
+            return COLUMNS + row * COLUMNS + column;
         }
         if (inside(mouseX, mouseY, this.playerX, this.hotbarY, COLUMNS * SLOT_SIZE, SLOT_SIZE)) {
             return (int) ((mouseX - this.playerX) / SLOT_SIZE);

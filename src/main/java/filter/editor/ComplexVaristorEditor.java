@@ -124,8 +124,8 @@ public class ComplexVaristorEditor
   void jbInit() throws Exception {
     // The axis ranges equal FREQUENCY_MIN/MAX and GAIN_MIN/MAX, so every value the table editors
     // accept lies inside the plotted area.
-    LogAxis xAxis = new LogAxis(1,100000,"Frequency [Hz]");
-    LinAxis yAxis = new LinAxis(-120,3,"Amplitude [dB]");
+    LogAxis xAxis = new LogAxis(FREQUENCY_MIN,FREQUENCY_MAX,"Frequency [Hz]");
+    LinAxis yAxis = new LinAxis(GAIN_MIN,GAIN_MAX,"Amplitude [dB]");
     LinAxis yAxisPhase = new LinAxis(-180,180,"Phase [grad]");
     border2=BorderFactory.createEmptyBorder(5,0,0,0);
     border3=BorderFactory.createMatteBorder(0,0,1,0,Color.gray);
@@ -287,8 +287,8 @@ public class ComplexVaristorEditor
 
   // These are the two starting nodes at both ends of the frequency range. addRow fires no model
   // event, so the plot is drawn explicitly afterwards.
-  ctm.addRow(new ComplexVaristorValue(1,0,0));
-  ctm.addRow(new ComplexVaristorValue(100000,0,0));
+  ctm.addRow(new ComplexVaristorValue(FREQUENCY_MIN,0,0));
+  ctm.addRow(new ComplexVaristorValue(FREQUENCY_MAX,0,0));
   ctm.addTableModelListener(this);
   ctm.plotGainAndPhase(gain,phase);
 

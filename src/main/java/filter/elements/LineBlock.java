@@ -39,7 +39,7 @@ public class LineBlock extends LTIBlock
 	}
 	public FourPortMatrix getZMatrixFor(final double omega)
 	{
-		return new FourPortMatrix(3);
+		return new FourPortMatrix(FourPortMatrix.INFINITY_MATRIX);
 	}
 	
 	public LTIElement[] getElementsFromLeftToRight() 

@@ -69,12 +69,12 @@ public class MeasureBlock extends LTIBlock
 			Complex one = new Complex(1.0,0.0);
 			return new FourPortMatrix(one,new Complex(0.0,0.0),Complex.oneDividedBy(z1),one);
 		}else
-			return new FourPortMatrix(1); //do nothing
+			return new FourPortMatrix(FourPortMatrix.UNITY_MATRIX); //do nothing
 	}
 	
 	public FourPortMatrix getAMatrixFor(final double omega)
 	{
-        return new FourPortMatrix(1); //do nothing
+        return new FourPortMatrix(FourPortMatrix.UNITY_MATRIX); //do nothing
 	}
 
 	

@@ -53,12 +53,12 @@ public class SourceBlock extends LTIBlock
     
   public FourPortMatrix getZMatrixFor(double omega)
   {
-	return new FourPortMatrix(2);
+	return new FourPortMatrix(FourPortMatrix.ZERO_MATRIX);
   }
   
   public FourPortMatrix getAMatrixFor(double omega)
   {
-  	return new FourPortMatrix(2);
+  	return new FourPortMatrix(FourPortMatrix.ZERO_MATRIX);
   }
   
   /**

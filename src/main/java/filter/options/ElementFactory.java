@@ -1,5 +1,6 @@
 package filter.options;
 
+import filter.editor.ComplexVaristorEditor;
 import filter.editor.ComplexVaristorValue;
 import filter.elements.Capacity;
 import filter.elements.ComplexVaristor;
@@ -41,7 +42,8 @@ public abstract class ElementFactory
           new Resistance(DEFAULT_RESISTANCE), new Resistance(DEFAULT_RESISTANCE) });
       case 7: return new NoWire();
       case 8: return new ComplexVaristor(new ComplexVaristorValue[] {
-          new ComplexVaristorValue(1, 0, 0), new ComplexVaristorValue(100000, 0, 0) });
+          new ComplexVaristorValue(ComplexVaristorEditor.FREQUENCY_MIN, 0, 0),
+          new ComplexVaristorValue(ComplexVaristorEditor.FREQUENCY_MAX, 0, 0) });
       default: throw new NoSuchElementException("No element with id " + id);
     }
   }
