@@ -90,7 +90,7 @@ public class CoordSys extends JComponent {
       // Estimates the widest y number from the larger-magnitude end. For an end of -123.4 with 2
       // decimals, "-123" has 4 characters, plus 2 gives "999999,". The minus sign counts toward
       // the width.
-      int values = (new StringBuffer().append((int) biggest).append("")).toString().length() + (yAxis.getNumberCountAfterComma() == 0 ? 0 : yAxis.getNumberCountAfterComma());
+      int values = String.valueOf((int) biggest).length() + (yAxis.getNumberCountAfterComma() == 0 ? 0 : yAxis.getNumberCountAfterComma());
       String biggestNumberString = "";
       for (int i = 0; i < values; i++)
         biggestNumberString += "9";
@@ -135,12 +135,10 @@ public class CoordSys extends JComponent {
    */
   public void drawVerticalString(Graphics2D g, TextLayout layout , int x, int y) {
     Rectangle2D bounds = layout.getBounds();
-    Graphics2D g2 = (Graphics2D) g.create();
     g.rotate(-NINTY_DEGREES);
     layout.draw(g, -(int) (bounds.getWidth()) - x, y);
     // Rotates g back in place so drawing after this call is unrotated.
     g.rotate(NINTY_DEGREES);
-    g2.dispose();
   }  
   
   
@@ -175,7 +173,7 @@ public class CoordSys extends JComponent {
   
   
   public CoordSysData[] getData() {
-    return (CoordSysData[]) (CoordSysData[]) cSysData.toArray(new CoordSysData[cSysData.size()]);
+    return (CoordSysData[]) cSysData.toArray(new CoordSysData[cSysData.size()]);
   }  
   
   
@@ -312,13 +310,13 @@ public class CoordSys extends JComponent {
             int height = (int) (plotRect.height + bounds.getHeight() + plotRect.y + 2.0);
             g.setColor(xAxis.getFontColor());
             // Tick runs from the plot bottom to 2 pixels below it.
-            g.drawLine(x - 0, height - (int) bounds.getHeight(), x - 0, height
+            g.drawLine(x, height - (int) bounds.getHeight(), x, height
                 - (int) bounds.getHeight() - 2);
             layout.draw(g, x, height + 2);
-            valueWidth = !xAxis.isOriginSwitched() ? (int) ((bounds.getWidth()
-                + (double) xAxis.getValuePixelDistance() + (double) x))
-                : (int) ((-bounds.getWidth() - (double) xAxis
-                    .getValuePixelDistance()) + (double) x);
+            valueWidth = !xAxis.isOriginSwitched() ? (int) (bounds.getWidth()
+                + xAxis.getValuePixelDistance() + x)
+                : (int) (-bounds.getWidth() - xAxis
+                    .getValuePixelDistance() + x);
           }
         }
       }
@@ -348,10 +346,10 @@ public class CoordSys extends JComponent {
             // below the grid line.
             layout.draw(g, plotRect.x - (int) (bounds.getWidth()) - 6, y
                 + (int) bounds.getHeight());
-            valueHeight = !yAxis.isOriginSwitched() ? (int) ((bounds.getHeight()
-                + (double) yAxis.getValuePixelDistance() + (double) y))
-                : (int) ((-bounds.getHeight() - (double) yAxis
-                    .getValuePixelDistance()) + (double) y);
+            valueHeight = !yAxis.isOriginSwitched() ? (int) (bounds.getHeight()
+                + yAxis.getValuePixelDistance() + y)
+                : (int) (-bounds.getHeight() - yAxis
+                    .getValuePixelDistance() + y);
           }
         }
       }

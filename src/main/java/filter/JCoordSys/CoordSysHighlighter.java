@@ -54,7 +54,7 @@ public class CoordSysHighlighter {
   private String getPositionValue(Point p) {
     // The readout always uses 2 decimals, whatever the axis setting.
     String xVal = CoordSys.getStringValue(xAxis.getValueAt(p.x-plotRect.x,plotRect.width),2);
-    String yVal = CoordSys.getStringValue(yAxis.getValueAt(p.y-plotRect.y,plotRect.height),2);;
+    String yVal = CoordSys.getStringValue(yAxis.getValueAt(p.y-plotRect.y,plotRect.height),2);
     return "x:"+xVal+", y:"+yVal;
   }
   
@@ -72,8 +72,7 @@ public class CoordSysHighlighter {
       g2d.drawLine(currentPoint.x,plotRect.y,currentPoint.x,plotRect.y + plotRect.height);
       g2d.drawString(value,plotRect.x + 3,plotRect.height + plotRect.y - 3);
       currentPoint = p;
-      String currentValue = getPositionValue(p);
-      value = currentValue;
+      value = getPositionValue(p);
       if (startXOR) {
         g2d.drawLine(plotRect.x,currentPoint.y,plotRect.width + plotRect.x,currentPoint.y);
         g2d.drawLine(currentPoint.x,plotRect.y,currentPoint.x,plotRect.y + plotRect.height);

@@ -96,8 +96,7 @@ public class LinAxis extends Axis {
 		for (double val = this.startValue; val <= this.endValue; val += this.stepSize) {			
 			cVal.add(new Double(val));
 		}
-		Double[] cValD = (Double[])cVal.toArray(new Double[cVal.size()]);
-		return cValD;
+		return (Double[])cVal.toArray(new Double[cVal.size()]);
 	}
 
 }

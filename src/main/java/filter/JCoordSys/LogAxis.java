@@ -68,11 +68,11 @@ public class LogAxis extends Axis {
 		// Inverse of getValueAt: with 10..10000 over 300 px, value 1000 gives log10(100)/3*300 =
 		// 200.
 		if (!originSwitched)
-			wert= (int)(Math.round(
-				 Math.round((log10(value / start) / log10(end / start)) * pixelWidth))  ); 
+			wert= Math.round(
+				 Math.round((log10(value / start) / log10(end / start)) * pixelWidth));
 		else
-			wert= (int)(Math.round(
-					 Math.round((log10(value / end) / log10(start / end)) * pixelWidth))  );
+			wert= Math.round(
+					 Math.round((log10(value / end) / log10(start / end)) * pixelWidth));
 		
 		return wert;
 		
@@ -118,7 +118,6 @@ public class LogAxis extends Axis {
 				}
 			}			
 		}
-		Double[] cValD = (Double[])cVal.toArray(new Double[cVal.size()]);
-		return cValD;
+		return (Double[])cVal.toArray(new Double[cVal.size()]);
 	}
 }

@@ -234,8 +234,7 @@ public class BandpassGeneratorPanel extends JPanel {
     // microfarad.
     double l = 0.225*impedance / trennfreq;
     double c = 0.1125 / (trennfreq * impedance);
-    LBlock lb = new LBlock(new Capacity(c),new Inductivity(l),offset);
-    return lb;
+    return new LBlock(new Capacity(c),new Inductivity(l),offset);
   }
 
   /**
@@ -252,8 +251,7 @@ public class BandpassGeneratorPanel extends JPanel {
     double l = 0.12*impedance/trennfreq;
     double c1= 0.106/ (trennfreq * impedance);
     double c2 = 0.318/ (trennfreq * impedance);
-    TBlock tb = new TBlock(new Inductivity(l),new Capacity(c1),new Capacity(c2),offset);
-    return tb;
+    return new TBlock(new Inductivity(l),new Capacity(c1),new Capacity(c2),offset);
   }
 
   /**
@@ -301,8 +299,7 @@ public class BandpassGeneratorPanel extends JPanel {
     double c = 0.212 / (trennfreq * impedance);
     // TBlock gets one capacity and two inductivities here, the reverse of getHP_Third's element
     // kinds.
-    TBlock tb = new TBlock(new Capacity(c), new Inductivity(l1),new Inductivity(l2),offset);
-    return tb;
+    return new TBlock(new Capacity(c), new Inductivity(l1),new Inductivity(l2),offset);
   }
 
 

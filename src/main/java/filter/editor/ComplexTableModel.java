@@ -230,12 +230,9 @@ public class ComplexTableModel extends AbstractTableModel{
     // Row numbers are 1-based and computed from the index, so they renumber themselves after
     // inserts and removals.
     if (col==0) {
-      return new StringBuffer()
-          .append("")
-          .append(row+1)
-          .toString();
+      return String.valueOf(row+1);
     }else{
-      return (Float)colVector[col].get(row);
+      return colVector[col].get(row);
     }
   }
 

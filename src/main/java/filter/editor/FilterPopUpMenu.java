@@ -28,14 +28,12 @@ public class FilterPopUpMenu extends ObservablePopupMenu implements PopupMenuLis
 
   private void addObserverToOptions(Observer o)
   {
-    MenuElement[] current = this.getSubElements();
-    this.addObserverToOptions(o, current);
+    this.addObserverToOptions(o, this.getSubElements());
   }
 
   private void removeObserverFromOptions(Observer o)
   {
-    MenuElement[] current = this.getSubElements();
-    this.removeObserverFromOptions(o, current);
+    this.removeObserverFromOptions(o, this.getSubElements());
   }
 
 

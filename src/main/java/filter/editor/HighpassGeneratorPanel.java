@@ -192,8 +192,7 @@ public class HighpassGeneratorPanel extends JPanel
     // Second order is an L section. 200 Hz at 8 Ohm gives C of about 70 microfarad and L = 9 mH.
     double l = 0.225 * impendance / trennfreq;
     double c = 0.1125 / (trennfreq * impendance);
-    LBlock lb = new LBlock(new Capacity(c), new Inductivity(l), offset);
-    return lb;
+    return new LBlock(new Capacity(c), new Inductivity(l), offset);
   }
 
   public LTIBlock getHP_Third(double trennfreq, double impendance, Point offset)
@@ -203,9 +202,8 @@ public class HighpassGeneratorPanel extends JPanel
     double l = 0.12 * impendance / trennfreq;
     double c1 = 0.106 / (trennfreq * impendance);
     double c2 = 0.318 / (trennfreq * impendance);
-    TBlock tb = new TBlock(new Inductivity(l), new Capacity(c1), new Capacity(
+    return new TBlock(new Inductivity(l), new Capacity(c1), new Capacity(
       c2), offset);
-    return tb;
   }
 
   /**

@@ -212,10 +212,9 @@ public class LowpassGeneratorPanel extends JPanel {
 		double l1  = 0.24 * impendance / trennfreq;
 		double l2  = 0.08 * impendance / trennfreq;
 		double c = 0.212 / (trennfreq * impendance);
-		TBlock tb = new TBlock(new filter.elements.Capacity(c),
+		return new TBlock(new filter.elements.Capacity(c),
 		new filter.elements.Inductivity(l1), 
 		new filter.elements.Inductivity(l2), offset );
-		return tb;
   }
 
   /**

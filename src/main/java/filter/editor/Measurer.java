@@ -47,8 +47,7 @@ public class Measurer extends JFrame {
    */
   void jbInit() throws Exception {
     this.getContentPane().setLayout(borderLayout1);
-		JPanel contentPane;
-     contentPane = new JPanel();
+    JPanel contentPane = new JPanel();
     this.getContentPane().add(contentPane);
     
     Axis xAxis = new LogAxis(startValue,endValue,"Frequency [Hz] >");
@@ -64,8 +63,7 @@ public class Measurer extends JFrame {
     
     contentPane.setLayout(new BorderLayout());
     
-    CoordSysData cdat = generateValuesLog();
-    csys.addCoordSysData( cdat );
+    csys.addCoordSysData( generateValuesLog() );
     contentPane.add(csys, BorderLayout.CENTER);
   }
   
@@ -82,12 +80,8 @@ public class Measurer extends JFrame {
 
   public CoordSysData generateValuesLog(){
 
-    CoordSysData cdat1 = new CoordSysData();    
+    CoordSysData cdat = new CoordSysData();
     SourceBlock sblock = getSourceBlock();
-    Complex result;
-
-  
-    DataTupel current;
     double start   = LogAxis.log10( startValue );
     double end     = LogAxis.log10( endValue );
 
@@ -112,16 +106,14 @@ public class Measurer extends JFrame {
         Complex ri = sblock.getRi().getZResistance(omega);
         Complex h = Complex.oneDividedBy(Complex.add(a.getC11(), Complex.mul(ri, a.getC21())));
         // |h|^2, the power ratio, so 10 * log10 reads the voltage ratio in dB.
-        result = Complex.mul(h, Complex.getConjugate(h));
+        Complex result = Complex.mul(h, Complex.getConjugate(h));
 
+        double gain = 10 * LogAxis.log10( result.getBetrag() );
 
-        double val2 = 10 * LogAxis.log10( result.getBetrag() );
-
-        current = new DataTupel( value , val2 );
-        cdat1.addData( current );
+        cdat.addData( new DataTupel( value , gain ) );
       }
     }
-    return cdat1;
+    return cdat;
   }
 
 }

@@ -227,8 +227,7 @@ public class NotchFilterGeneratorPanel extends JPanel {
     // With 2000 Hz at 8 Ohm this gives l = 9e-4 H and c of about 7.0e-6 F.
     double l = 0.225 * impendance / trennfreq;
     double c = 0.1125 / (trennfreq * impendance);
-    LBlock lb = new LBlock(new Capacity(c), new Inductivity(l), offset);
-    return lb;
+    return new LBlock(new Capacity(c), new Inductivity(l), offset);
   }
 
   public LTIBlock getHP_Third(double trennfreq, double impendance,
@@ -236,9 +235,8 @@ public class NotchFilterGeneratorPanel extends JPanel {
     double l = 0.12 * impendance / trennfreq;
     double c1 = 0.106 / (trennfreq * impendance);
     double c2 = 0.318 / (trennfreq * impendance);
-    TBlock tb = new TBlock(new Inductivity(l), new Capacity(c1),
+    return new TBlock(new Inductivity(l), new Capacity(c1),
                            new Capacity(c2), offset);
-    return tb;
   }
 
   public LTIBlock getTP_Second(double trennfreq, double impendance,
@@ -262,9 +260,8 @@ public class NotchFilterGeneratorPanel extends JPanel {
     double l1 = 0.24 * impendance / trennfreq;
     double l2 = 0.08 * impendance / trennfreq;
     double c = 0.212 / (trennfreq * impendance);
-    TBlock tb = new TBlock(new Capacity(c), new Inductivity(l1),
+    return new TBlock(new Capacity(c), new Inductivity(l1),
                            new Inductivity(l2), offset);
-    return tb;
   }
 
   /**

@@ -16,13 +16,11 @@ public class Capacity extends LTIElement {
    * of 0 gives an infinite imaginary part.
    */
   public Complex getZResistance(double omega){
-    Complex res = new Complex(0, -1/(omega * this.value));
-    return res;
+    return new Complex(0, -1/(omega * this.value));
   }
 
   public String getXMLString(){
-    String s = "<Capacity value=\""+this.value+"\" />";
-    return s;
+    return "<Capacity value=\""+this.value+"\" />";
   }
 
   public LTIElement getElementAt(Point p) {

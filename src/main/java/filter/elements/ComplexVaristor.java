@@ -65,8 +65,7 @@ public class ComplexVaristor extends LTIElement {
   }
 
   public Complex getZResistance(double omega) {
-    Complex res = new Complex(0, omega * this.value);
-    return res;
+    return new Complex(0, omega * this.value);
   }
 
   public LTIElement getElementAt(Point p) {

@@ -104,8 +104,7 @@ public class IBlock extends LTIBlock {
     int height = LTIElement.ELEMENT_BOUNDS.height+leb.height+2*elementDistance+2*yMarigin+
                  groundBounds.height; //sum of all the heights
     int width  = 2*xMarigin+leb.width;
-    Dimension b = new Dimension (width, height);
-    this.bounds = new Rectangle (p.x, p.y, b.width, b.height);
+    this.bounds = new Rectangle (p.x, p.y, width, height);
 
     this.wire   = new Line[3];
     this.ground = new GroundSymbol[1];

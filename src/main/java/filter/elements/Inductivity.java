@@ -15,8 +15,7 @@ public class Inductivity extends LTIElement {
    * Impedance is j*omega*L, e.g. L = 0.01 H at omega = 1000 gives 10j ohm; omega 0 gives 0.
    */
   public Complex getZResistance (double omega) {
-    Complex res = new Complex (0, omega * this.value);
-    return res;
+    return new Complex (0, omega * this.value);
   }
 
   public LTIElement getElementAt (Point p) {
@@ -24,8 +23,7 @@ public class Inductivity extends LTIElement {
   }
 
   public String getXMLString() {
-    String s = "<Inductivity value=\""+this.value+"\" />";
-    return s;
+    return "<Inductivity value=\""+this.value+"\" />";
   }
 
   public void draw (Graphics2D g) {

@@ -117,8 +117,7 @@ public class LBlock extends LTIBlock {
      int height = leb.height+ueb.height+2*elementDistance+2*yMarigin+groundBounds.height;
      // Upper width, one gap, shunt width and two margins, e.g. 40 + 10 + 30 + 2*5 = 90.
      int width  = ueb.width+elementDistance+2*xMarigin+leb.width;
-     Dimension b = new Dimension (width, height);
-     this.bounds = new Rectangle (p.x, p.y, b.width, b.height);
+     this.bounds = new Rectangle (p.x, p.y, width, height);
 
      this.wire   = new Line[4];
      this.ground = new GroundSymbol[1];

@@ -129,7 +129,7 @@ public abstract class LTIElement
 		int width = ELEMENT_BOUNDS.width / 2 + width_vs + xValueMarigin*4;
 		// Three text lines are reserved. A text height of 12 gives 9 + 36 + 8 = 53.
 		int height = ELEMENT_BOUNDS.height / 2 + 3*height_vs + yValueMarigin*4;
-		return isHorizontal? new Dimension(width,height) : new Dimension(width,height);
+		return new Dimension(width,height);
 	}
 	
 	
@@ -224,13 +224,12 @@ public abstract class LTIElement
 	
 	public String getXMLString() 
 	{
-		String s =	new StringBuffer()
+		return new StringBuffer()
 		.append("<LTIElement")
 		.append(" value=\"").append(value).append("\"")
 		.append(" unit=\"").append(unit).append("\"")
 		.append(" symbol=\"").append(symbol).append("\"")
 		.append(" type=\"").append(type).append("\" />").toString();
-		return s;
 	}
 	
 	public Color getBoundsColor() { return boundsColor; }

@@ -97,9 +97,7 @@ public class LineBlock extends LTIBlock
 		final int height = ueb.height+2*yMarigin;
 		final int width = (ueb.width+2*xMarigin); 
 
-		Dimension b = new Dimension(width,height);
-
-		bounds = new Rectangle(p.x,p.y,b.width,b.height);
+		bounds = new Rectangle(p.x,p.y,width,height);
 				
 		wire = new Line[2];
 		ground = new GroundSymbol[0];

@@ -25,8 +25,7 @@ public class NoWire extends LTIElement
 	
 	public String getXMLString() 
 	{
-		String s =	"<NoWire />";
-		return s;
+		return "<NoWire />";
 	}
 	
 	public Complex getZResistance(final double omega) 

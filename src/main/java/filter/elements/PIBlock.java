@@ -198,8 +198,7 @@ public class PIBlock extends LTIBlock {
         )+2*elementDistance+groundBounds.height;
         int width=2*xMarigin+ue.width+re.width+le.width+2*elementDistance;
 
-        Dimension d=new Dimension(width,height);
-        bounds=new Rectangle(p.x,p.y,d.width,d.height);
+        bounds=new Rectangle(p.x,p.y,width,height);
         // Wire and ground arrays are rebuilt on every layout.
         wire=new Line[6];
         ground=new GroundSymbol[2];

@@ -24,8 +24,7 @@ public class Resistance extends LTIElement {
      */
     public Complex getZResistance(double omega) {
          // The impedance is value + 0j for every omega, so 100 gives 100+0j.
-         Complex res=new Complex(value,0);
-         return res;
+         return new Complex(value,0);
     }
     
     public LTIElement getElementAt(Point p) {
@@ -34,9 +33,7 @@ public class Resistance extends LTIElement {
     
     public String getXMLString() {
         // value is a double, so 100 is written as value="100.0".
-        String s="<Resistance value=\""+value+"\" />";
-        
-        return s;
+        return "<Resistance value=\""+value+"\" />";
     }
     
     public void draw(Graphics2D g) {

@@ -164,9 +164,7 @@ public class TBlock extends LTIBlock
     // margins and gaps. Width places all three side by side.
     int height =  etg.height + (ure.height > ule.height ? ure.height: ule.height) + 2 * (this.elementDistance + this.yMarigin) + groundBounds.height;
     int width = ure.width + ule.width + etg.width + 2*(this.elementDistance + this.xMarigin);
-    Dimension d = new Dimension(width, height);
-
-    this.bounds = new Rectangle(p.x, p.y, d.width, d.height);
+    this.bounds = new Rectangle(p.x, p.y, width, height);
     this.wire = new Line[5];
     this.ground = new GroundSymbol[1];
     

@@ -31,8 +31,7 @@ public class Wire extends LTIElement
   public String getXMLString()
   {
     // Carries no value, since the impedance is always zero.
-    String s = "<Wire />";
-    return s;
+    return "<Wire />";
   }
 
   /* (non-Javadoc)

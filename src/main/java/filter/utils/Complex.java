@@ -61,8 +61,7 @@ public class Complex {
 	 * @return alpha in degree	
 	 */
 	public static double getAlphaGrad(Complex c) {
-		double val = 180 / Math.PI;
-		return val * getAlphaRad(c);
+		return 180 / Math.PI * getAlphaRad(c);
 	}
 
 	/**
@@ -103,8 +102,7 @@ public class Complex {
 	 * @return complex number c1 + c2
 	 */
 	public static Complex add(Complex c1, Complex c2) {
-		Complex cResult = new Complex((c1.re + c2.re), (c1.im + c2.im));
-		return cResult;
+		return new Complex((c1.re + c2.re), (c1.im + c2.im));
 	}
 
 	/**
@@ -147,8 +145,7 @@ public class Complex {
 	 */
 	public double getBetrag() {
 		// Example: 3 + 4i gives 5. Values near Double.MAX_VALUE overflow in pow and give Infinity.
-		double betr = Math.sqrt( Math.pow(im, 2) + Math.pow(re, 2) );
-		return betr; 
+		return Math.sqrt( Math.pow(im, 2) + Math.pow(re, 2) );
 	}
 
 	/**

@@ -52,9 +52,7 @@ public class FilterCalculator {
 			
 		// Argument order decides the circuit built: here the capacity goes first, in getTP_Second
 		// the inductivity.
-		LBlock lb = new LBlock(new Capacity(c), new Inductivity(l), offset);
-			
-		return lb;
+		return new LBlock(new Capacity(c), new Inductivity(l), offset);
 	}
 	
 	/**
@@ -72,9 +70,7 @@ public class FilterCalculator {
 		double c1 = (0.1060) / (impendance * trennfreq);
 		double c2 = (0.3180) / (impendance * trennfreq);
 		
-		TBlock tb = new TBlock(new Inductivity(l), new Capacity(c1), new Capacity(c2), offset);
-		
-		return tb;
+		return new TBlock(new Inductivity(l), new Capacity(c1), new Capacity(c2), offset);
 	}
 	
 	/**
@@ -121,9 +117,7 @@ public class FilterCalculator {
 		double l2 = (0.0800 * impendance) / trennfreq ;
 		double c = (0.2120) / (impendance * trennfreq);
 		
-		TBlock tb = new TBlock( new Capacity(c), new Inductivity(l1), new Inductivity(l2), offset);
-		
-		return tb;
+		return new TBlock( new Capacity(c), new Inductivity(l1), new Inductivity(l2), offset);
 	}
 	
 }

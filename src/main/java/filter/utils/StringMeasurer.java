@@ -22,9 +22,7 @@ public class StringMeasurer {
 		// TextLayout rejects an empty string, so s must be non-empty. Width and height are cut to
 		// int, for example 12.9 becomes 12.
 		TextLayout layout = new TextLayout(s, f, frc);
-		Dimension bounds = new Dimension((int) layout.getBounds().getWidth(), (int) layout.getBounds().getHeight());
-		
-		return bounds;
+		return new Dimension((int) layout.getBounds().getWidth(), (int) layout.getBounds().getHeight());
 	}
 
 	public static Dimension getBounds(String s, Font f, Graphics2D g) {
@@ -32,9 +30,7 @@ public class StringMeasurer {
 		// and hints.
 		FontRenderContext frc = g.getFontRenderContext();
 		TextLayout layout = new TextLayout(s, f, frc);
-		Dimension bounds = new Dimension((int) layout.getBounds().getWidth(), (int) layout.getBounds().getHeight());
-		
-		return bounds;
+		return new Dimension((int) layout.getBounds().getWidth(), (int) layout.getBounds().getHeight());
 	}
 	
 

@@ -31,16 +31,14 @@ public class Units {
         // The long cast truncates toward zero: 1.239 with 2 places gives 1.23, and -1.239 gives
         // -1.23.
         long cutVal = (long) (value * Math.pow(10, valuesAfterComma));
-        double desiredValue = cutVal / Math.pow(10, valuesAfterComma);
-        return desiredValue;
+        return cutVal / Math.pow(10, valuesAfterComma);
     }
 
     public static double roundValuesAfterComma(double value, int valuesAfterComma) {
         // The inner round yields a long and the outer one returns int, so 1.2346 with 3 places
         // gives 1235 and then 1.235.
         int cutVal = Math.round(Math.round(value * Math.pow(10, valuesAfterComma)));
-        double desiredValue = cutVal / Math.pow(10, valuesAfterComma);
-        return desiredValue;
+        return cutVal / Math.pow(10, valuesAfterComma);
     }
 
     public static double log10(double value) {
@@ -73,8 +71,7 @@ public class Units {
     }
 
     public static float getFloatValueFromInput(final String iinput) throws NumberFormatException {
-        float val = (float) getDoubleValueFromInput(iinput);
-        return val;
+        return (float) getDoubleValueFromInput(iinput);
     }
 
     public static String getDimensionValue(double wert) {
