@@ -21,20 +21,20 @@ class MyComparator implements Comparator {
 	}
 	
 	public int compare(Object dt1, Object dt2) {
-		double v2 = 0;
-		if (xSort) {
-			v2 = ((DataTupel)dt1).getX();
-		} else {
-			v2 = ((DataTupel)dt1).getY();
-		}
-		
 		double v1 = 0;
 		if (xSort) {
-			v1 = ((DataTupel)dt2).getX();
+			v1 = ((DataTupel)dt1).getX();
 		} else {
-			v1 = ((DataTupel)dt2).getY();
+			v1 = ((DataTupel)dt1).getY();
 		}
-		if (v1 < v2) {
+		
+		double v2 = 0;
+		if (xSort) {
+			v2 = ((DataTupel)dt2).getX();
+		} else {
+			v2 = ((DataTupel)dt2).getY();
+		}
+		if (v2 < v1) {
 			return  sortVar;
 		} else if (v1 == v2) {
 			return 0;

@@ -6,10 +6,10 @@ import java.awt.Point;
  * Holds the owner of an element, either an LTIBlock or an LTIElement that nests others.
  */
 public class Container {
-  private Object o;
+  private Object owner;
 
-  public Container(Object o){
-    this.o = o;
+  public Container(Object owner){
+    this.owner = owner;
   }
 
   /**
@@ -17,46 +17,41 @@ public class Container {
    * owner does nothing, and a block owner only logs an error.
    */
   public void deleteElement(LTIElement current){
-    if (o instanceof LTIElement){
-      if (o instanceof SerialElement)
-        ((SerialElement)o).deleteElement(current);
-      if (o instanceof ParallelElement)
-        ((ParallelElement)o).deleteElement(current);
+    if (owner instanceof LTIElement){
+      if (owner instanceof SerialElement)
+        ((SerialElement)owner).deleteElement(current);
+      if (owner instanceof ParallelElement)
+        ((ParallelElement)owner).deleteElement(current);
     } else {
       System.err.println("Fehler: Element kann nur innerhalb einer Seriell- bzw. Parallelschaltung entfernt werden");
     }
   }
 
   public void replaceAwithB(LTIElement a, LTIElement b){
-    if (o instanceof LTIBlock){
-      LTIBlock inserted = (LTIBlock) o;
-      inserted.replaceAWithB(a,b);
-    }
-    if (o instanceof LTIElement){
-      LTIElement inserted = (LTIElement) o;
-      if (inserted instanceof SerialElement)
-        ((SerialElement)inserted).replaceAwithB(a,b);
-      if (inserted instanceof ParallelElement)
-        ((ParallelElement)inserted).replaceAwithB(a,b);
-    }
+    if (owner instanceof LTIBlock)
+      ((LTIBlock) owner).replaceAWithB(a,b);
+    if (owner instanceof SerialElement)
+      ((SerialElement) owner).replaceAwithB(a,b);
+    if (owner instanceof ParallelElement)
+      ((ParallelElement) owner).replaceAwithB(a,b);
   }
 
 
   public void doLayout() {
-    if (o instanceof LTIBlock){
-      LTIBlock inserted = (LTIBlock) o; //any LTIBlock
+    if (owner instanceof LTIBlock){
+      LTIBlock inserted = (LTIBlock) owner; //any LTIBlock
       inserted.doLayout(new Point(inserted.getBounds().x, inserted.getBounds().y));
       inserted.remeasureRightElements();
     }
-    if (o instanceof LTIElement){
-      LTIElement inserted = (LTIElement) o;
+    if (owner instanceof LTIElement){
+      LTIElement inserted = (LTIElement) owner;
       Object ob;
       // Walks up from the owner, laying out each nesting LTIElement, until the first owner that is
       // not an element, which is then laid out at its current position. Every LTIElement on the
       // way must have a container.
-      for (ob = inserted.getContainer().getO(); ob instanceof LTIElement; ){
+      for (ob = inserted.getContainer().getOwner(); ob instanceof LTIElement; ){
         ((LTIElement) ob).doLayout();
-        ob = ((LTIElement) ob).getContainer().getO();
+        ob = ((LTIElement) ob).getContainer().getOwner();
       }
       if (ob instanceof LTIBlock){
         LTIBlock insertedBlock = (LTIBlock) ob ; //any LTIBlock
@@ -66,7 +61,7 @@ public class Container {
       }
     }
   }
-  public Object getO(){
-    return o;
+  public Object getOwner(){
+    return owner;
   }
 }

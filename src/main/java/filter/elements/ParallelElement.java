@@ -164,7 +164,7 @@ public class ParallelElement extends LTIElement {
             for(int i=0;i<elements.size();i++) {
                 current=(LTIElement) elements.get(i);
                 bounds=current.getDimension();
-                height+=bounds.height+BOX_MARIGIN_X;
+                height+=bounds.height+BOX_MARIGIN_Y;
                 
                 if(bounds.width>width) width=bounds.width;
             }
@@ -261,9 +261,7 @@ public class ParallelElement extends LTIElement {
             wire.add(new Line(wirePos,yoff,wirePos,yoff+middleWire));
             wire.add(new Line(wirePos,yoff+boundary.height-middleWire,wirePos,yoff+boundary.height));
         } else { // horizontal: the branches are stacked on top of each other
-            // firstWirePos must equal the first branch's curWirePos; it does because BOX_MARIGIN_X
-            // and BOX_MARIGIN_Y are both 8.
-            firstWirePos=first.getBounds().height/2+BOX_MARIGIN_X+yoff;
+            firstWirePos=first.getBounds().height/2+BOX_MARIGIN_Y+yoff;
         
             int middleWire=4;
         

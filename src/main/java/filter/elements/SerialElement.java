@@ -156,7 +156,7 @@ public class SerialElement extends LTIElement {
             for(int i=0;i<elements.size();i++) {
                 current=(LTIElement) elements.get(i);
                 bounds=current.getDimension();
-                height+=bounds.height+BOX_MARIGIN_X;
+                height+=bounds.height+BOX_MARIGIN_Y;
                 
                 if(bounds.width>width) width=bounds.width;
             }
