@@ -12,6 +12,7 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
@@ -73,7 +74,7 @@ public class FilterDesigner extends JFrame
     this.setSize(new Dimension(800, 400));
   }
 
-  private JButton button(String text, javax.swing.Icon icon, ActionListener l)
+  private JButton button(String text, Icon icon, ActionListener l)
   {
     JButton b = new JButton(text, icon);
     b.addActionListener(l);

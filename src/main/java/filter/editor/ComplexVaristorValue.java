@@ -43,8 +43,8 @@ public class ComplexVaristorValue {
    * @return Complex
    */
   public Complex getComplexValue(){
-      double re = java.lang.Math.cos(phase)*gain;
-      double im = java.lang.Math.sin(phase)*gain;
+      double re = Math.cos(phase)*gain;
+      double im = Math.sin(phase)*gain;
       return new Complex(re,im);
   }
 

@@ -125,7 +125,7 @@ public class ConstantValueEditor extends LTIElementEditor {
   void valueSlider_stateChanged(ChangeEvent e) {
     // The slider moves in whole decades and only fills the text field. The element value changes
     // only when the popup closes.
-    valueInput.setText(Units.getDimensionValue(java.lang.Math.pow(10, valueSlider.getValue())));
+    valueInput.setText(Units.getDimensionValue(Math.pow(10, valueSlider.getValue())));
   }
 
   /**

@@ -192,7 +192,7 @@ public class LowpassGeneratorPanel extends JPanel {
   public LTIBlock getTP_Second(double trennfreq, double impendance, Point offset){
     double l  = 0.225 * impendance / trennfreq;
     double c  = 0.1125 / (trennfreq * impendance);
-    return new  filter.elements.LBlock(new filter.elements.Inductivity(l),new filter.elements.Capacity(c),offset );    
+    return new LBlock(new Inductivity(l),new Capacity(c),offset );    
   }
 
   /**
@@ -201,7 +201,7 @@ public class LowpassGeneratorPanel extends JPanel {
    */
   public LTIBlock getTP_First(double trennfreq, double impendance, Point offset){
     double l = 0.16 * impendance / trennfreq; 
-    return new filter.elements.LineBlock(new filter.elements.Inductivity(l),offset);
+    return new LineBlock(new Inductivity(l),offset);
   }
   
   /**
@@ -212,9 +212,9 @@ public class LowpassGeneratorPanel extends JPanel {
 		double l1  = 0.24 * impendance / trennfreq;
 		double l2  = 0.08 * impendance / trennfreq;
 		double c = 0.212 / (trennfreq * impendance);
-		return new TBlock(new filter.elements.Capacity(c),
-		new filter.elements.Inductivity(l1), 
-		new filter.elements.Inductivity(l2), offset );
+		return new TBlock(new Capacity(c),
+		new Inductivity(l1), 
+		new Inductivity(l2), offset );
   }
 
   /**
@@ -257,8 +257,8 @@ public class LowpassGeneratorPanel extends JPanel {
       double rs = impedance * (1-diff);
       double rp = 1/((1/(impedance) )*((1/diff)-1));
       
-      LTIBlock damp = new filter.elements.LBlock(new filter.elements.Resistance(rs),
-                                                 new filter.elements.Resistance(rp),
+      LTIBlock damp = new LBlock(new Resistance(rs),
+                                                 new Resistance(rp),
                                                  new Point(0,0) );
 					LTIBlock current;
 					if(first!=null) current = first;

@@ -182,19 +182,19 @@ public class NotchFilterGeneratorPanel extends JPanel {
     bmidLabel1.setText("Impedance: ");
     bmidLabel1.setVerticalAlignment(SwingConstants.TOP);
     bmidLabel1.setVerticalTextPosition(SwingConstants.CENTER);
-    bwidthPanel.add(bwidthLabel, java.awt.BorderLayout.WEST);
-    bwidthPanel.add(notchFreq, java.awt.BorderLayout.CENTER);
-    bwidthPanel.add(unit1, java.awt.BorderLayout.EAST);
-    dampingPanel.add(dampingLabel, java.awt.BorderLayout.WEST);
-    dampingPanel.add(unit3, java.awt.BorderLayout.EAST);
-    dampingPanel.add(dpinput, java.awt.BorderLayout.CENTER);
-    dpinput.add(dampingSlider, java.awt.BorderLayout.SOUTH);
-    dpinput.add(dampingInput, java.awt.BorderLayout.NORTH);
-    bmidFreqPanel.add(highCutFreqLabel, java.awt.BorderLayout.WEST);
-    bmidFreqPanel.add(bandwidth, java.awt.BorderLayout.CENTER);
-    bmidFreqPanel.add(unit, java.awt.BorderLayout.EAST);
-    polePanel.add(poleLabel, java.awt.BorderLayout.WEST);
-    polePanel.add(poleSlider, java.awt.BorderLayout.CENTER);
+    bwidthPanel.add(bwidthLabel, BorderLayout.WEST);
+    bwidthPanel.add(notchFreq, BorderLayout.CENTER);
+    bwidthPanel.add(unit1, BorderLayout.EAST);
+    dampingPanel.add(dampingLabel, BorderLayout.WEST);
+    dampingPanel.add(unit3, BorderLayout.EAST);
+    dampingPanel.add(dpinput, BorderLayout.CENTER);
+    dpinput.add(dampingSlider, BorderLayout.SOUTH);
+    dpinput.add(dampingInput, BorderLayout.NORTH);
+    bmidFreqPanel.add(highCutFreqLabel, BorderLayout.WEST);
+    bmidFreqPanel.add(bandwidth, BorderLayout.CENTER);
+    bmidFreqPanel.add(unit, BorderLayout.EAST);
+    polePanel.add(poleLabel, BorderLayout.WEST);
+    polePanel.add(poleSlider, BorderLayout.CENTER);
     // Slider values are set after min and max, so 1 and 6 lie inside the ranges and are not
     // clamped.
     poleSlider.setValue(1);
@@ -203,14 +203,14 @@ public class NotchFilterGeneratorPanel extends JPanel {
     poleSlider.setLabelTable(poleSlider.createStandardLabels(1));
     content.add(bwidthPanel, null);
     content.add(bmidFreqPanel, null);
-    add(content, java.awt.BorderLayout.CENTER);
+    add(content, BorderLayout.CENTER);
     content.add(polePanel, null);
     content.add(lastResistancePanel, null);
     content.add(dampingPanel, null);
     content.add(addFilter, null);
-    lastResistancePanel.add(bmidLabel1, java.awt.BorderLayout.WEST);
-    lastResistancePanel.add(impedanzInput, java.awt.BorderLayout.CENTER);
-    lastResistancePanel.add(unit2, java.awt.BorderLayout.EAST);
+    lastResistancePanel.add(bmidLabel1, BorderLayout.WEST);
+    lastResistancePanel.add(impedanzInput, BorderLayout.CENTER);
+    lastResistancePanel.add(unit2, BorderLayout.EAST);
   }
 
   /**
@@ -304,7 +304,7 @@ public class NotchFilterGeneratorPanel extends JPanel {
       // are wired in parallel.
       LTIElement cap = getHP_First(startFreq, impedance);
       LTIElement ind = getTP_First(endFreq, impedance);
-      filter.elements.ParallelElement pel = new ParallelElement(new
+      ParallelElement pel = new ParallelElement(new
           LTIElement[] {
           cap,
           ind});

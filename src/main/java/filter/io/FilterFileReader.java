@@ -100,9 +100,9 @@ public class FilterFileReader
     return (LTIElement[]) elements.toArray(new LTIElement[elements.size()]);
   }
   
-  private java.util.Vector readBlocks() throws IOException
+  private Vector readBlocks() throws IOException
   {
-      java.util.Vector blocks = new java.util.Vector();
+      Vector blocks = new Vector();
       
      // Any other int ends the block list and is consumed unchecked. In files from FilterFileWriter
      // it is END_OF_DATA.
