@@ -11,9 +11,9 @@ import javax.swing.table.AbstractTableModel;
 
 /**
  * <p>Titel: Filterdesigner</p>
- * <p>Beschreibung: TableModel fr Eingabe von komplexen Grssen bzw. Daten</p>
+ * <p>Beschreibung: TableModel für Eingabe von komplexen Größen bzw. Daten</p>
  *
- * Das Datenmodell der Klasse besteht aus Vektoren, fr jede Spalte einen.
+ * Das Datenmodell der Klasse besteht aus Vektoren, für jede Spalte einen.
  * Die erste Spalte dient nur der Zeilennummerierung, die weiteren Spalten
  * halten Frequenz, Betrag und Phase.
  */
@@ -44,7 +44,7 @@ public class ComplexTableModel extends AbstractTableModel{
   }
 
   /**
-   * fgt eine neue Zeile entsprechend den Daten an Stelle row an
+   * fügt eine neue Zeile entsprechend den Daten an Stelle row an
    * @param row int
    * @param c ComplexVaristorValue
    */
@@ -101,7 +101,7 @@ public class ComplexTableModel extends AbstractTableModel{
 
   /**
    * entfernt alle Zeilen rows
-   * @param rows das Array von int, welches gelschte Zeilen beinhaltet
+   * @param rows das Array von int, welches gelöschte Zeilen beinhaltet
    */
   public void removeRows(int[] rows){
     // Rows are removed from the end of the array backwards, so lower indices stay valid as long as
@@ -113,7 +113,7 @@ public class ComplexTableModel extends AbstractTableModel{
 
   /**
    * Entfernen einer Zeile
-   * @param row die zu lschende Zeile
+   * @param row die zu löschende Zeile
    */
   public void removeRow(int row) {
     // The same index is removed from every column vector so they stay aligned.
@@ -136,12 +136,12 @@ public class ComplexTableModel extends AbstractTableModel{
 
 
   /**
-   * Bode-Darstellung fr Amplitude und Phase. Aktualisiert nur den Punkt bei
+   * Bode-Darstellung für Amplitude und Phase. Aktualisiert nur den Punkt bei
    * der Frequenz freq mit den Werten aus Zeile row.
    * @param freq float Frequenz des geaenderten Punktes
    * @param row int die geaenderte Zeile
-   * @param gainSys CoordSys Das Diagramm fr die Darstellung der Amplitude
-   * @param phaseSys CoordSys Das Diagramm fr die Darstellung der Phase
+   * @param gainSys CoordSys Das Diagramm für die Darstellung der Amplitude
+   * @param phaseSys CoordSys Das Diagramm für die Darstellung der Phase
    */
   public void plotGainAndPhaseChangedAt(float freq,int row,CoordSys gainSys, CoordSys phaseSys) {
     // ToDo: plotGainAndPhase effizienter gestalten und Aufrufe verkuerzen
@@ -169,10 +169,10 @@ public class ComplexTableModel extends AbstractTableModel{
   }
 
   /**
-   * Bode-Darstellung fr Amplitude und Phase. Sortiert werden die Eintraege vor der
+   * Bode-Darstellung für Amplitude und Phase. Sortiert werden die Eintraege vor der
    * Darstellung.
-   * @param gainSys CoordSys Das Diagramm fr die Darstellung der Amplitude
-   * @param phaseSys CoordSys Das Diagramm fr die Darstellung der Phase
+   * @param gainSys CoordSys Das Diagramm für die Darstellung der Amplitude
+   * @param phaseSys CoordSys Das Diagramm für die Darstellung der Phase
    */
   public void plotGainAndPhase(CoordSys gainSys, CoordSys phaseSys) {
     // ToDo: plotGainAndPhase effizienter gestalten und Aufrufe verkuerzen
@@ -248,7 +248,7 @@ public class ComplexTableModel extends AbstractTableModel{
     }
   }
   /**
-   * liefert errors zurck
+   * liefert errors zurück
    * @return String
    */
   public String getErrors() {
@@ -256,7 +256,7 @@ public class ComplexTableModel extends AbstractTableModel{
   }
 
   /**
-   * Erlaubt die Eintrge in den Feldern zu ndern
+   * Erlaubt die Einträge in den Feldern zu ändern
    * @param o java.lang.Object
    * @param row int
    * @param col int
@@ -294,7 +294,7 @@ public class ComplexTableModel extends AbstractTableModel{
 
 
   /**
-   * Abfrage auf Spaltentyp mglich. Dadurch mindestens fr die erste
+   * Abfrage auf Spaltentyp möglich. Dadurch mindestens für die erste
    * Spalte eine nichtEditierbare Cell.
    * @param row int
    * @param col int
